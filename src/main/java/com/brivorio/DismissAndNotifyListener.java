@@ -1,0 +1,26 @@
+package com.brivorio;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog first, then passes the owner's activity to AppUtils.handleConfirm.
+ */
+final class DismissAndNotifyListener implements View.OnClickListener {
+    final AdManager owner;
+
+    private final Dialog dialog;
+
+
+    DismissAndNotifyListener(AdManager manager, Dialog theDialog) {
+        owner = manager;
+        dialog = theDialog;
+    }
+
+
+    @Override
+    public final void onClick(View paramView) {
+        dialog.dismiss();
+        AppUtils.handleConfirm(owner.activity);
+    }
+}

@@ -1,0 +1,28 @@
+package com.brivorio;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog, then shows an interstitial only when AdConfig.dismissAfterDialog is set.
+ */
+final class DismissAndRunListener implements View.OnClickListener {
+    final AdManager owner;
+
+    private final Dialog dialog;
+
+
+    DismissAndRunListener(AdManager manager, Dialog theDialog) {
+        owner = manager;
+        dialog = theDialog;
+    }
+
+
+    @Override
+    public final void onClick(View paramView) {
+        dialog.dismiss();
+        if (AdConfig.dismissAfterDialog) {
+            owner.showInterstitialAd();
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.brivorio;
+
+import java.io.Writer;
+
+public final class LineLogWriter extends Writer
+{
+
+    /**
+     * Starts with room for 128 chars; longer lines grow the buffer.
+     */
+    public LineLogWriter(String s)
+    {
+        buffer = new StringBuilder(128);
+        tag = s;
+    }
+
+    // Drops the completed line and clears the buffer.
+    private void flushLine()
+    {
+        if(buffer.length() > 0)
+        {
+            String s = tag;
+            buffer.toString();
+            buffer.delete(0, buffer.length());
+        }
+    }
+
+    /**
+     * Also ends an unterminated last line. The buffer stays usable, so later writes still append.
+     */
+    public final void close()
+    {
+        flushLine();
+    }
+
+    public final void flush()
+    {
+        flushLine();
+    }
+
+    /**
+     * Reads j chars starting at offset i. Only '\n' ends a line and is never buffered; a '\r'
+     * stays in the line.
+     */
+    public final void write(char ac[], int i, int j)
+    {
+        for(int k = 0; k < j; k++)
+        {
+            char c = ac[i + k];
+            if(c == '\n')
+                flushLine();
+            else
+                buffer.append(c);
+        }
+
+    }
+
+    private StringBuilder buffer;
+    private final String tag;
+}

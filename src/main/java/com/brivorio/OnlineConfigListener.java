@@ -1,0 +1,43 @@
+package com.brivorio;
+
+import com.umeng.onlineconfig.OnlineConfigAgent;
+import com.umeng.onlineconfig.UmengOnlineConfigureListener;
+
+import org.json.JSONObject;
+
+final class OnlineConfigListener
+    implements UmengOnlineConfigureListener
+{
+
+    OnlineConfigListener(AdManager admanager)
+    {
+        owner = admanager;
+    }
+
+    /**
+     * Non-null data sets 'finish_rock' and stores 'vv'. Null data before any success sends message
+     * 5 once and uses up the begin ad.
+     */
+    public final void onDataReceived(JSONObject jsonobject)
+    {
+        if(jsonobject != null)
+        {
+            AppUtils.putBooleanPref(owner.activity, "finish_rock", true);
+            AppUtils.putStringPref(owner.activity, "vv", OnlineConfigAgent.getInstance().getConfigParams(owner.activity, "vv"));
+        } else
+        if(!AppUtils.getBooleanPref(owner.activity, "finish_rock", false) && owner.needShowBeginAd)
+        {
+            owner.needShowBeginAd = false;
+            owner.handler.sendEmptyMessage(5);
+        }
+        // 'eet' is re-read and parsed on every callback, whatever data arrived.
+        Object obj = OnlineConfigAgent.getInstance().getConfigParams(owner.activity, "eet");
+        if(AppUtils.isNetworkAvailable(owner.activity) && obj != null && !((String) (obj)).equals(""))
+        {
+            AdConfig.getInstance();
+            AdConfig.parseConfig(owner.activity, ((String) (obj)), owner.handler);
+        }
+    }
+
+    final AdManager owner;
+}

@@ -1,0 +1,8 @@
+package com.brivorio;
+
+/**
+ * Holds no members or behaviour.
+ */
+final class UtilHolder
+{
+}
