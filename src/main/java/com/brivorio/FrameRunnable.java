@@ -40,6 +40,8 @@ final class FrameRunnable implements Runnable {
                         return;
                     }
 
+                    // Phase moves at most once a frame, so the time is measured between frames.
+                    final int framePhase = wallpaper.phase;
                     for (int i = 0; i < wallpaper.flameSlots.length; i++) {
 
 						// flame with specific touch position.
@@ -106,7 +108,6 @@ final class FrameRunnable implements Runnable {
 
 							// change flame time.
 							if (wallpaper.phase == 2) {
-								// Phase advances once per active slot drawn, not once per frame.
 								// From phase 2 on, lastFrameNanos holds a fixed delta, and integer
 								// division truncates it to milliseconds. A 40 000 000 ns delta
 								// takes 40 ms off each frame, so 3000 ms lasts 75 frames.
@@ -141,13 +142,13 @@ final class FrameRunnable implements Runnable {
 								}
 
 							} else if (wallpaper.phase == 0) {
-								// First active slot seen: store the start timestamp.
+								// First active slot of the first frame: store the start timestamp.
 								wallpaper.lastFrameNanos = System.nanoTime();
 								wallpaper.phase++;
 
-							} else if (wallpaper.phase == 1) {
-								// Second active slot seen: turn the stored timestamp into elapsed
-								// nanoseconds.
+							} else if (wallpaper.phase == 1 && framePhase == 1) {
+								// First active slot of the next frame: turn the stored timestamp
+								// into elapsed nanoseconds.
 								wallpaper.lastFrameNanos = System.nanoTime() - wallpaper.lastFrameNanos; // nanos.
 								wallpaper.phase++;
 							}
