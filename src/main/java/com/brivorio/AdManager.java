@@ -53,7 +53,7 @@ public class AdManager
             {
                 AdConfig.getInstance();
                 Handler handler1 = handler;
-                AdConfig.parseConfig(activity, s, handler1);
+                AdConfig.loadAds(activity, s, handler1);
             }
         }
     }
@@ -173,24 +173,23 @@ public class AdManager
     // Shows the first listed app that was neither shown before nor is installed.
     static void showRecommendDialog(AdManager admanager)
     {
-        // Shown packages are kept in one ';'-joined string and tested with contains. So "com.a"
-        // counts as shown when ";com.ab" is stored.
+        // Shown packages are kept in one ';'-joined string; only a whole entry counts as shown.
         String s = AppUtils.getStringPref(admanager.activity, "AlreadyShowedApp_Begin", "");
         AdItem aditem = null;
-        for(int i = 0; i < AdConfig.appList.size(); i++)
+        for(int i = 0; i < AdConfig.loadedAds.size(); i++)
         {
-            AdItem candidate = (AdItem)AdConfig.appList.get(i);
-            if(!s.contains(candidate.packageName) && !AppUtils.isAppInstalled(admanager.activity, candidate.packageName))
+            AdItem candidate = (AdItem)AdConfig.loadedAds.get(i);
+            if(!(s + ";").contains(";" + candidate.packageName + ";") && !AppUtils.isPackageInstalled(admanager.activity, candidate.packageName))
             {
                 aditem = candidate;
                 break;
             }
         }
 
-        // With no candidate, the interstitial stands in only when fallbackToInterstitial is set.
+        // With no candidate, the interstitial stands in only when dismissIfNone is set.
         if(aditem == null)
         {
-            if(AdConfig.fallbackToInterstitial)
+            if(AdConfig.dismissIfNone)
                 admanager.showInterstitial();
         } else
         {
@@ -200,14 +199,14 @@ public class AdManager
             AppUtils.putStringPref(admanager.activity, "AlreadyShowedApp_Begin", (new StringBuilder(String.valueOf(s1))).append(";").append(aditem.packageName).toString());
             Dialog dialog1 = new Dialog(admanager.activity, R.style.dialog_without_bg);
             LinearLayout linearlayout = (LinearLayout)((LayoutInflater)admanager.activity.getSystemService("layout_inflater")).inflate(R.layout.jrecommend, null);
-            ((TextView)linearlayout.findViewById(R.id.recommend_title)).setText(aditem.title);
-            ((TextView)linearlayout.findViewById(R.id.recommend_content)).setText(aditem.content);
+            ((TextView)linearlayout.findViewById(R.id.recommend_title)).setText(aditem.appName);
+            ((TextView)linearlayout.findViewById(R.id.recommend_content)).setText(aditem.description);
             Button button = (Button)linearlayout.findViewById(R.id.recommend_ok);
-            button.setText(aditem.okText);
+            button.setText(aditem.okLabel);
             button.setOnClickListener(new RecommendClickListener(admanager, dialog1, aditem));
             Button button1 = (Button)linearlayout.findViewById(R.id.recommend_exit);
-            button1.setText(aditem.exitText);
-            button1.setOnClickListener(new RecommendExitListener(admanager, dialog1));
+            button1.setText(aditem.category);
+            button1.setOnClickListener(new DismissAndRunListener(admanager, dialog1));
             dialog1.setCancelable(true);
             dialog1.setContentView(linearlayout);
             // Show failures are swallowed.

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Closes the dialog first, then passes the owner's activity to AppUtils.handleConfirm.
+ * Closes the dialog first, then passes the owner's activity to AppUtils.rateApp.
  */
 final class DismissAndNotifyListener implements View.OnClickListener {
     final AdManager owner;
@@ -21,6 +21,6 @@ final class DismissAndNotifyListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
         dialog.dismiss();
-        AppUtils.handleConfirm(owner.activity);
+        AppUtils.rateApp(owner.activity);
     }
 }

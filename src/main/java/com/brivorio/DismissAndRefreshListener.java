@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Closes the dialog, runs beforeExit, then exitApp with the flag given at construction.
+ * Closes the dialog, runs clearMessages, then finishOrGoHome with the flag given at construction.
  */
 final class DismissAndRefreshListener implements View.OnClickListener {
     final AdManager owner;
@@ -24,8 +24,8 @@ final class DismissAndRefreshListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
         dialog.dismiss();
-        owner.beforeExit();
+        owner.clearMessages();
 
-        owner.exitApp(flickerOnly);
+        owner.finishOrGoHome(flickerOnly);
     }
 }

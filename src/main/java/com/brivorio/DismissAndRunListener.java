@@ -22,7 +22,7 @@ final class DismissAndRunListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         dialog.dismiss();
         if (AdConfig.dismissAfterDialog) {
-            owner.showInterstitialAd();
+            owner.showInterstitial();
         }
     }
 }

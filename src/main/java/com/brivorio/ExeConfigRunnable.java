@@ -26,7 +26,7 @@ final class ExeConfigRunnable
             AdConfig.getInstance();
             Activity activity = messageHandler.owner.activity;
             Handler handler = messageHandler.owner.handler;
-            AdConfig.parseExitConfig(activity, ((String) (obj)));
+            AdConfig.parseConfig(activity, ((String) (obj)));
         }
     }
 

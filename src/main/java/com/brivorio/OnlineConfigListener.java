@@ -35,7 +35,7 @@ final class OnlineConfigListener
         if(AppUtils.isNetworkAvailable(owner.activity) && obj != null && !((String) (obj)).equals(""))
         {
             AdConfig.getInstance();
-            AdConfig.parseConfig(owner.activity, ((String) (obj)), owner.handler);
+            AdConfig.loadAds(owner.activity, ((String) (obj)), owner.handler);
         }
     }
 
