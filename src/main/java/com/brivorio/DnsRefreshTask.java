@@ -28,7 +28,7 @@ final class DnsRefreshTask
         return;
       }
       DnsRequest nullRequest = new DnsRequest();
-      nullRequest.setTime(TimeUtils.format(System.currentTimeMillis()));
+      nullRequest.setTime(TimeUtils2.format(System.currentTimeMillis()));
       nullRequest.setMode("n");
       this.running = true;
       // A channel switch adopts the new type and always sends a request, skipping the local

@@ -1,5 +1,7 @@
 package com.brivorio;
 
+import android.util.Log;
+
 import java.io.Writer;
 
 public final class LineLogWriter extends Writer
@@ -14,13 +16,12 @@ public final class LineLogWriter extends Writer
         tag = s;
     }
 
-    // Drops the completed line and clears the buffer.
+    // Logs the completed line under the tag and clears the buffer.
     private void flushLine()
     {
         if(buffer.length() > 0)
         {
-            String s = tag;
-            buffer.toString();
+            Log.d(tag, buffer.toString());
             buffer.delete(0, buffer.length());
         }
     }

@@ -27,11 +27,12 @@ final class NodeProviderHandler
 
     public final List findNodeInfos()
     {
-        host.getChildIds();
+        List list = host.getChildIds();
         ArrayList arraylist = new ArrayList();
-        int i = ((List) (null)).size();
+        // A holder with no list answers no nodes.
+        int i = list == null ? 0 : list.size();
         for(int j = 0; j < i; j++)
-            arraylist.add(((NodeInfoWrapper)((List) (null)).get(j)).getInfo());
+            arraylist.add(((NodeInfoWrapper)list.get(j)).getInfo());
 
         return arraylist;
     }

@@ -68,11 +68,11 @@ public final class TimeUtils2 {
     }
 
     /**
-     * Compares day of month only, so Jan 5 and Feb 5 return true.
+     * Compares the calendar day: year and day of year.
      */
     public static boolean isSameDay(long date1, long date2) {
-        long day1 = dayOfMonth(date1);
-        long day2 = dayOfMonth(date2);
+        long day1 = calendarDay(date1);
+        long day2 = calendarDay(date2);
         return day1 == day2;
     }
 
@@ -84,9 +84,16 @@ public final class TimeUtils2 {
         return msUntilBoundary(now, 1002);
     }
 
-    private static int dayOfMonth(long timeMs) {
+    /**
+     * Formats a time as yyyy-MM-dd HH:mm:ss in the default time zone.
+     */
+    public static String format(long timeMs) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(timeMs));
+    }
+
+    private static int calendarDay(long timeMs) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timeMs);
-        return calendar.get(Calendar.DAY_OF_MONTH);
+        return calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
     }
 }

@@ -1,0 +1,7 @@
+package com.brivorio;
+
+/**
+ * Details of a channel, named by NetworkClient, ResponseListener and DnsListener.
+ */
+public final class ChannelInfo {
+}

@@ -1,0 +1,5 @@
+package com.brivorio;
+
+public enum HttpStatus {
+    HTTP_GATEWAY_TIMEOUT
+}

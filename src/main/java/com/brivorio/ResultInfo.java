@@ -1,0 +1,7 @@
+package com.brivorio;
+
+/**
+ * The result of a transfer, named by NetworkClient.
+ */
+public final class ResultInfo {
+}

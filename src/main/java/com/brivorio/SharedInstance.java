@@ -1,0 +1,10 @@
+package com.brivorio;
+
+/**
+ * The singleton that TimeZoneHolder holds.
+ */
+final class SharedInstance {
+
+    SharedInstance(byte unused) {
+    }
+}
