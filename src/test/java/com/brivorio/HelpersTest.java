@@ -15,6 +15,7 @@ import android.view.accessibility.AccessibilityRecord;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -53,10 +54,10 @@ public class HelpersTest {
     }
 
     @Test
-    public void dnsRefreshConnectsRequestsSwitchesAndReportsFailures() {
+    public void dnsRefreshConnectsRequestsSwitchesAndReportsFailures() throws Exception {
         RecordingListener listener = new RecordingListener();
         new DnsManager(listener, "localhost", 8080).refresh(ChannelType.SPDY);
-        assertEquals(List.of("connect SPDY 127.0.0.1:8080"), listener.calls);
+        assertEquals(List.of("connect SPDY " + InetAddress.getByName("localhost").getHostAddress() + ":8080"), listener.calls);
 
         listener.calls.clear();
         new DnsManager(listener, "no-such-host.invalid", 8080).refresh(ChannelType.SPDY);
