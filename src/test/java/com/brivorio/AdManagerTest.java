@@ -41,7 +41,6 @@ public class AdManagerTest {
         AdConfig.reset();
         AdConfig.activeAds.clear();
         AdConfig.zhEnabled = AdConfig.tsEnabled = AdConfig.dismissAfterDialog = AdConfig.dismissIfNone = false;
-        System.clearProperty("onlineconfig.file");
     }
 
     @After
