@@ -257,11 +257,12 @@ final class FireWallpaperEngine extends WallpaperService.Engine {
         wallpaper.frame6 = BitmapFactory.decodeResource(wallpaper.getResources(), R.drawable.fire_m6);
         wallpaper.frame7 = BitmapFactory.decodeResource(wallpaper.getResources(), R.drawable.fire_m7);
 
-        // Read before releasePlayer and createPlayer, which both return early while sound is off.
-        wallpaper.soundEnabled = wallpaper.helper.isSoundEnabled();
-
-        // Release current music player if any.
+        // Release current music player if any. releasePlayer and createPlayer both return early
+        // while sound is off, so the setting is read between them: a player made while sound was
+        // on is still released when it has just been turned off.
         releasePlayer();
+
+        wallpaper.soundEnabled = wallpaper.helper.isSoundEnabled();
 
         // Create player if touch-sound is enabled.
         createPlayer();

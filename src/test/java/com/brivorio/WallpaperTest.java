@@ -121,6 +121,11 @@ public class WallpaperTest {
         runFor(4000);
         assertNull(wallpaper.mediaPlayer);
 
+        touch(MotionEvent.ACTION_DOWN, 100, 200);
+        PreferenceManager.getDefaultSharedPreferences(wallpaper).edit().putBoolean("sound", false).commit();
+        engine.onVisibilityChanged(false);
+        assertNull(wallpaper.mediaPlayer);
+
         start("0", "10", false);
         touch(MotionEvent.ACTION_DOWN, 100, 200);
         assertNull(wallpaper.mediaPlayer);
