@@ -4,7 +4,7 @@ final class DnsRefreshTask
   implements Runnable
 {
   /**
-   * Cleared in finally on every exit, including the early return below.
+   * Checked and set under the task's lock; cleared in finally only by the run that set it.
    */
   private volatile boolean running;
   private volatile ChannelType channelType;
@@ -20,17 +20,20 @@ final class DnsRefreshTask
 
   public final void run()
   {
-    try
+    synchronized (this)
     {
       if (this.running)
       {
         Logger.debug("DNSManager", "DNSRemote[runing....]");
         return;
       }
+      this.running = true;
+    }
+    try
+    {
       DnsRequest nullRequest = new DnsRequest();
       nullRequest.setTime(TimeUtils2.format(System.currentTimeMillis()));
       nullRequest.setMode("n");
-      this.running = true;
       // A channel switch adopts the new type and always sends a request, skipping the local
       // refresh.
       if (manager.currentChannelType != this.channelType)
