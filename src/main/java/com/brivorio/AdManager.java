@@ -10,6 +10,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.umeng.onlineconfig.OnlineConfigAgent;
 
 public class AdManager
@@ -29,17 +31,17 @@ public class AdManager
         dialog = null;
         activity = activity1;
         needShowBeginAd = true;
-        interstitialAd = new com.google.android.gms.ads.a(activity);
+        interstitialAd = new InterstitialAd(activity);
         // The unit string is adUnitId + "/" + adSlot, e.g. "X" and "Y" give "X/Y".
         StringBuilder stringbuilder = new StringBuilder(String.valueOf(adUnitId));
         stringbuilder.append("/").append(adSlot);
-        interstitialAd.ˇ(stringbuilder.toString());
+        interstitialAd.setAdUnitId(stringbuilder.toString());
         if(adSlot.equals(""));
         InterstitialAdListener interstitialadlistener = new InterstitialAdListener(this);
-        interstitialAd.ˇ(interstitialadlistener);
+        interstitialAd.setAdListener(interstitialadlistener);
         new StringBuilder("Config - ENTER_ADMOB ID = ").append(adUnitId).append("/").append(adSlot);
-        com.google.android.gms.ads.u2c9 adRequest = (new com.google.android.gms.ads.u2ca()).ˇ();
-        interstitialAd.ˇ(adRequest);
+        AdRequest adRequest = (new AdRequest.Builder()).build();
+        interstitialAd.loadAd(adRequest);
         OnlineConfigAgent onlineconfigagent = OnlineConfigAgent.getInstance();
         onlineconfigagent.setDebugMode(false);
         OnlineConfigListener onlineconfiglistener = new OnlineConfigListener(this);
@@ -64,9 +66,9 @@ public class AdManager
      */
     final void showInterstitial()
     {
-        if(interstitialAd != null && interstitialAd.ˇ())
+        if(interstitialAd != null && interstitialAd.isLoaded())
         {
-            interstitialAd.ˉ();
+            interstitialAd.show();
             adPending = false;
             return;
         } else
@@ -257,7 +259,7 @@ public class AdManager
     AlertDialog dialog;
     boolean exitDialogShowing;
     Handler handler;
-    com.google.android.gms.ads.a interstitialAd;
+    InterstitialAd interstitialAd;
     public boolean needShowBeginAd;
 
     static final String TAG = AdManager.class.getName();

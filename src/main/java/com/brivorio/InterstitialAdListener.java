@@ -1,9 +1,11 @@
 package com.brivorio;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Keeps the manager to read adPending and to reach its interstitial.
  */
-final class InterstitialAdListener extends com.google.android.gms.ads.u2c7
+final class InterstitialAdListener extends AdListener
 {
 
     InterstitialAdListener(AdManager admanager)
@@ -11,17 +13,17 @@ final class InterstitialAdListener extends com.google.android.gms.ads.u2c7
         owner = admanager;
     }
 
-    public final void ˇ()
+    public final void onAdClosed()
     {
-        super.ˇ();
+        super.onAdClosed();
     }
 
     // Shows the ad once it arrives if a show was requested before it had loaded.
-    public final void ˉ()
+    public final void onAdLoaded()
     {
-        super.ˉ();
+        super.onAdLoaded();
         if(owner.adPending)
-            owner.interstitialAd.ˉ();
+            owner.interstitialAd.show();
     }
 
     final AdManager owner;
