@@ -164,8 +164,6 @@ public class AdConfig {
                 AdConfig.dismissIfNone = false;
             }
 
-            String chars = "Config - Dis EnterAD after dialog: " + AdConfig.dismissAfterDialog + "; Dis EnterAD if none: " + AdConfig.dismissIfNone;
-
             // Read up to ten ad entries (ga0..ga9).
             for (int i = 0; i < 10; i++) {
                 // Only keys ga0 to ga9 are looked at; gaps are skipped and ga10 or higher is

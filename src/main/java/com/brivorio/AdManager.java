@@ -30,22 +30,13 @@ public class AdManager
         needShowBeginAd = true;
         dialog = null;
         activity = activity1;
-        needShowBeginAd = true;
         interstitialAd = new InterstitialAd(activity);
         // The unit string is adUnitId + "/" + adSlot, e.g. "X" and "Y" give "X/Y".
-        StringBuilder stringbuilder = new StringBuilder(String.valueOf(adUnitId));
-        stringbuilder.append("/").append(adSlot);
-        interstitialAd.setAdUnitId(stringbuilder.toString());
-        if(adSlot.equals(""));
-        InterstitialAdListener interstitialadlistener = new InterstitialAdListener(this);
-        interstitialAd.setAdListener(interstitialadlistener);
-        new StringBuilder("Config - ENTER_ADMOB ID = ").append(adUnitId).append("/").append(adSlot);
-        AdRequest adRequest = (new AdRequest.Builder()).build();
-        interstitialAd.loadAd(adRequest);
-        OnlineConfigAgent onlineconfigagent = OnlineConfigAgent.getInstance();
-        onlineconfigagent.setDebugMode(false);
-        OnlineConfigListener onlineconfiglistener = new OnlineConfigListener(this);
-        OnlineConfigAgent.getInstance().setOnlineConfigListener(onlineconfiglistener);
+        interstitialAd.setAdUnitId(adUnitId + "/" + adSlot);
+        interstitialAd.setAdListener(new InterstitialAdListener(this));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        OnlineConfigAgent.getInstance().setDebugMode(false);
+        OnlineConfigAgent.getInstance().setOnlineConfigListener(new OnlineConfigListener(this));
         OnlineConfigAgent.getInstance().updateOnlineConfig(activity);
         if(needShowBeginAd)
         {
@@ -54,8 +45,7 @@ public class AdManager
             if(AppUtils.isNetworkAvailable(activity) && s != null && !s.equals(""))
             {
                 AdConfig.getInstance();
-                Handler handler1 = handler;
-                AdConfig.loadAds(activity, s, handler1);
+                AdConfig.loadAds(activity, s, handler);
             }
         }
     }
@@ -85,10 +75,6 @@ public class AdManager
     final synchronized void showBeginAd()
     {
         String s = OnlineConfigAgent.getInstance().getConfigParams(activity, "wee");
-        new StringBuilder("Config - show ad_begin = ").append(s);
-        if(!AdConfig.adsLoaded);
-        if(!AppUtils.getBooleanPref(activity, "finish_rock", false));
-        new StringBuilder(" sEnter_FeaturedListLoaded = ").append(AdConfig.adsLoaded).append("; UMENG_HAS_UPDATED = ").append(AppUtils.getBooleanPref(activity, "finish_rock", false)).append("; mNeedToShowMyAdBegin = ").append(needShowBeginAd);
         if(AdConfig.adsLoaded && AppUtils.getBooleanPref(activity, "finish_rock", false) && needShowBeginAd)
         {
             needShowBeginAd = false;
@@ -131,7 +117,6 @@ public class AdManager
                 {
                     // Back still cancels, but outside touches do not.
                     dialog1.setCanceledOnTouchOutside(false);
-                    dialog1.show();
                     dialog1.show();
                 }
             }
@@ -198,7 +183,7 @@ public class AdManager
             // Re-read just before appending, e.g. "" becomes ";pkg", then ";pkg;pkg2". The record
             // is saved before show, so a failed show still marks the app as shown.
             String s1 = AppUtils.getStringPref(admanager.activity, "AlreadyShowedApp_Begin", "");
-            AppUtils.putStringPref(admanager.activity, "AlreadyShowedApp_Begin", (new StringBuilder(String.valueOf(s1))).append(";").append(aditem.packageName).toString());
+            AppUtils.putStringPref(admanager.activity, "AlreadyShowedApp_Begin", s1 + ";" + aditem.packageName);
             Dialog dialog1 = new Dialog(admanager.activity, R.style.dialog_without_bg);
             LinearLayout linearlayout = (LinearLayout)((LayoutInflater)admanager.activity.getSystemService("layout_inflater")).inflate(R.layout.jrecommend, null);
             ((TextView)linearlayout.findViewById(R.id.recommend_title)).setText(aditem.appName);
@@ -278,6 +263,6 @@ public class AdManager
      */
     static 
     {
-        adUnitId = (new StringBuilder(String.valueOf(adPrefix))).append(adPublisherPart).append(adAccountPart).append(adFormatPart).append(adSecondPart).toString();
+        adUnitId = adPrefix + adPublisherPart + adAccountPart + adFormatPart + adSecondPart;
     }
 }

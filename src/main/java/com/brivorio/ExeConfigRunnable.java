@@ -1,8 +1,5 @@
 package com.brivorio;
 
-import android.app.Activity;
-import android.os.Handler;
-
 import com.umeng.onlineconfig.OnlineConfigAgent;
 
 final class ExeConfigRunnable
@@ -20,13 +17,11 @@ final class ExeConfigRunnable
      */
     public final void run()
     {
-        Object obj = OnlineConfigAgent.getInstance().getConfigParams(messageHandler.owner.activity, "exe");
-        if(obj != null && !((String) (obj)).equals(""))
+        String s = OnlineConfigAgent.getInstance().getConfigParams(messageHandler.owner.activity, "exe");
+        if(s != null && !s.equals(""))
         {
             AdConfig.getInstance();
-            Activity activity = messageHandler.owner.activity;
-            Handler handler = messageHandler.owner.handler;
-            AdConfig.parseConfig(activity, ((String) (obj)));
+            AdConfig.parseConfig(messageHandler.owner.activity, s);
         }
     }
 

@@ -46,7 +46,6 @@ final class MessageHandler extends Handler
 
             // Queues the begin ad check (0) before the exit config fetch (104).
             case 102:
-                new StringBuilder("OK!!Featured List loaded; size = ").append(AdConfig.loadedAds.size());
                 sendEmptyMessage(0);
                 sendEmptyMessage(104);
                 break;

@@ -31,11 +31,11 @@ final class OnlineConfigListener
             owner.handler.sendEmptyMessage(5);
         }
         // 'eet' is re-read and parsed on every callback, whatever data arrived.
-        Object obj = OnlineConfigAgent.getInstance().getConfigParams(owner.activity, "eet");
-        if(AppUtils.isNetworkAvailable(owner.activity) && obj != null && !((String) (obj)).equals(""))
+        String s = OnlineConfigAgent.getInstance().getConfigParams(owner.activity, "eet");
+        if(AppUtils.isNetworkAvailable(owner.activity) && s != null && !s.equals(""))
         {
             AdConfig.getInstance();
-            AdConfig.loadAds(owner.activity, ((String) (obj)), owner.handler);
+            AdConfig.loadAds(owner.activity, s, owner.handler);
         }
     }
 
