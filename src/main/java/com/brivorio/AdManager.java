@@ -94,18 +94,18 @@ public class AdManager
     }
 
     /**
-     * flag picks the fallback: true brings up the home screen, false finishes the activity. The
+     * goHome picks the fallback: true brings up the home screen, false finishes the activity. The
      * fallback runs when an exit dialog is already marked showing or no dialog can be shown. This
      * method never sets exitDialogShowing itself.
      */
-    static void showExitDialog(AdManager admanager, boolean flag)
+    static void showExitDialog(AdManager admanager, boolean goHome)
     {
         if(!admanager.exitDialogShowing && AppUtils.canShowDialog(admanager.activity))
         {
             Dialog dialog1 = new Dialog(admanager.activity, R.style.dialog_without_bg);
             LinearLayout linearlayout = (LinearLayout)((LayoutInflater)admanager.activity.getSystemService("layout_inflater")).inflate(R.layout.exit, null);
-            ((Button)linearlayout.findViewById(R.id.pt4)).setOnClickListener(new DismissAndNotifyListener(admanager, dialog1));
-            ((Button)linearlayout.findViewById(R.id.pt5)).setOnClickListener(new DismissAndRefreshListener(admanager, dialog1, flag));
+            ((Button)linearlayout.findViewById(R.id.pt4)).setOnClickListener(new DismissAndRateListener(admanager, dialog1));
+            ((Button)linearlayout.findViewById(R.id.pt5)).setOnClickListener(new DismissAndExitListener(admanager, dialog1, goHome));
             ((Button)linearlayout.findViewById(R.id.pt3)).setOnClickListener(new DismissOnlyListener(admanager, dialog1));
             dialog1.setCancelable(true);
             dialog1.setContentView(linearlayout);
@@ -125,16 +125,16 @@ public class AdManager
             }
         } else
         {
-            admanager.finishOrGoHome(flag);
+            admanager.finishOrGoHome(goHome);
         }
     }
 
     /**
      * true leaves the activity running and only brings the home screen forward.
      */
-    final void finishOrGoHome(boolean flag)
+    final void finishOrGoHome(boolean goHome)
     {
-        if(flag)
+        if(goHome)
         {
             Intent intent = new Intent("android.intent.action.MAIN");
             intent.addCategory("android.intent.category.HOME");
@@ -161,12 +161,12 @@ public class AdManager
     static void showRecommendDialog(AdManager admanager)
     {
         // Shown packages are kept in one ';'-joined string; only a whole entry counts as shown.
-        String s = AppUtils.getStringPref(admanager.activity, "AlreadyShowedApp_Begin", "");
+        String shownApps = AppUtils.getStringPref(admanager.activity, "AlreadyShowedApp_Begin", "");
         AdItem aditem = null;
         for(int i = 0; i < AdConfig.loadedAds.size(); i++)
         {
             AdItem candidate = (AdItem)AdConfig.loadedAds.get(i);
-            if(!(s + ";").contains(";" + candidate.packageName + ";") && !AppUtils.isPackageInstalled(admanager.activity, candidate.packageName))
+            if(!(shownApps + ";").contains(";" + candidate.packageName + ";") && !AppUtils.isPackageInstalled(admanager.activity, candidate.packageName))
             {
                 aditem = candidate;
                 break;
@@ -182,8 +182,8 @@ public class AdManager
         {
             // Re-read just before appending, e.g. "" becomes ";pkg", then ";pkg;pkg2". The record
             // is saved before show, so a failed show still marks the app as shown.
-            String s1 = AppUtils.getStringPref(admanager.activity, "AlreadyShowedApp_Begin", "");
-            AppUtils.putStringPref(admanager.activity, "AlreadyShowedApp_Begin", s1 + ";" + aditem.packageName);
+            shownApps = AppUtils.getStringPref(admanager.activity, "AlreadyShowedApp_Begin", "");
+            AppUtils.putStringPref(admanager.activity, "AlreadyShowedApp_Begin", shownApps + ";" + aditem.packageName);
             Dialog dialog1 = new Dialog(admanager.activity, R.style.dialog_without_bg);
             LinearLayout linearlayout = (LinearLayout)((LayoutInflater)admanager.activity.getSystemService("layout_inflater")).inflate(R.layout.jrecommend, null);
             ((TextView)linearlayout.findViewById(R.id.recommend_title)).setText(aditem.appName);
@@ -193,7 +193,7 @@ public class AdManager
             button.setOnClickListener(new RecommendClickListener(admanager, dialog1, aditem));
             Button button1 = (Button)linearlayout.findViewById(R.id.recommend_exit);
             button1.setText(aditem.category);
-            button1.setOnClickListener(new DismissAndRunListener(admanager, dialog1));
+            button1.setOnClickListener(new DismissAndShowAdListener(admanager, dialog1));
             dialog1.setCancelable(true);
             dialog1.setContentView(linearlayout);
             // Show failures are swallowed.

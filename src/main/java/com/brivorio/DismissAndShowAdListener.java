@@ -6,20 +6,20 @@ import android.view.View;
 /**
  * Closes the dialog, then shows an interstitial only when AdConfig.dismissAfterDialog is set.
  */
-final class DismissAndRunListener implements View.OnClickListener {
+final class DismissAndShowAdListener implements View.OnClickListener {
     final AdManager owner;
 
     private final Dialog dialog;
 
 
-    DismissAndRunListener(AdManager manager, Dialog theDialog) {
+    DismissAndShowAdListener(AdManager manager, Dialog theDialog) {
         owner = manager;
         dialog = theDialog;
     }
 
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         dialog.dismiss();
         if (AdConfig.dismissAfterDialog) {
             owner.showInterstitial();

@@ -6,20 +6,20 @@ import android.view.View;
 /**
  * Closes the dialog first, then passes the owner's activity to AppUtils.rateApp.
  */
-final class DismissAndNotifyListener implements View.OnClickListener {
+final class DismissAndRateListener implements View.OnClickListener {
     final AdManager owner;
 
     private final Dialog dialog;
 
 
-    DismissAndNotifyListener(AdManager manager, Dialog theDialog) {
+    DismissAndRateListener(AdManager manager, Dialog theDialog) {
         owner = manager;
         dialog = theDialog;
     }
 
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         dialog.dismiss();
         AppUtils.rateApp(owner.activity);
     }
