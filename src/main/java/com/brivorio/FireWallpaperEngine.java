@@ -133,41 +133,41 @@ final class FireWallpaperEngine extends WallpaperService.Engine {
     }
 
     @Override
-    public final void onSurfaceChanged(SurfaceHolder paramSurfaceHolder, int paramInt1, int paramInt2, int paramInt3) {
+    public final void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         // Draws one frame at once; run() reposts itself only while visible is true.
         frameRunnable.run();
-        super.onSurfaceChanged(paramSurfaceHolder, paramInt1, paramInt2, paramInt3);
+        super.onSurfaceChanged(holder, format, width, height);
     }
 
     @Override
-    public final void onSurfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
+    public final void onSurfaceDestroyed(SurfaceHolder holder) {
         // visible is cleared before the callbacks are removed, so a frame already running does not
         // post again.
         visible = false;
         wallpaper.handler.removeCallbacks(frameRunnable);
-        super.onSurfaceDestroyed(paramSurfaceHolder);
+        super.onSurfaceDestroyed(holder);
     }
 
     @Override
-    public final void onTouchEvent(MotionEvent paramMotionEvent) {
-        int x = (int)paramMotionEvent.getX();
-        int y = (int)paramMotionEvent.getY();
+    public final void onTouchEvent(MotionEvent event) {
+        int x = (int)event.getX();
+        int y = (int)event.getY();
         // DOWN and MOVE both add a flame, so a drag leaves one flame per move event.
-        if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // slotDuration -1 selects simple mode, where flames never expire.
             if (wallpaper.slotDuration != -1) {
                 addFlameSlot(x, y);
             } else {
                 addFlameSlotSimple(x, y);
             }
-        } else if (paramMotionEvent.getAction() == MotionEvent.ACTION_MOVE) {
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             if (wallpaper.slotDuration != -1) {
                 addFlameSlot(x, y);
             } else {
                 addFlameSlotSimple(x, y);
             }
         }
-        super.onTouchEvent(paramMotionEvent);
+        super.onTouchEvent(event);
     }
 
     /**

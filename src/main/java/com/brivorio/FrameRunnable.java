@@ -1,6 +1,7 @@
 package com.brivorio;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.SurfaceHolder;
 
 /**
@@ -26,8 +27,8 @@ final class FrameRunnable implements Runnable {
             // get surface canvas.
             canvas = surfaceHolder.lockCanvas();
             if (canvas != null) {
-                // -16777216 is 0xFF000000, opaque black, which wipes the previous frame.
-                canvas.drawColor(-16777216);
+                // Opaque black wipes the previous frame.
+                canvas.drawColor(Color.BLACK);
 
                 final FireLiveWallPaper wallpaper = engine.wallpaper;
 
@@ -55,43 +56,43 @@ final class FrameRunnable implements Runnable {
                                     // Centres the bitmap on the touch horizontally and puts the
                                     // touch 4/5 of the way down; with scale 1.0 the bitmap is
                                     // drawn at x - 30, y - 68.
-                                    canvas.drawBitmap(wallpaper.frame0, x - reafun.scale * 60.0F / 2.0F,
-                                            y - 85.0F * reafun.scale * 4.0F / 5.0F,
+                                    canvas.drawBitmap(wallpaper.frame0, x - FlameScale.scale * 60.0F / 2.0F,
+                                            y - 85.0F * FlameScale.scale * 4.0F / 5.0F,
                                             null);
                                     break;
                                 case 1 :
-                                    canvas.drawBitmap(wallpaper.frame1, x - reafun.scale * 60.0F / 2.0F,
-                                            y - 85.0F * reafun.scale * 4.0F / 5.0F,
+                                    canvas.drawBitmap(wallpaper.frame1, x - FlameScale.scale * 60.0F / 2.0F,
+                                            y - 85.0F * FlameScale.scale * 4.0F / 5.0F,
                                             null);
                                     break;
                                 case 2 :
-                                    canvas.drawBitmap(wallpaper.frame2, x - reafun.scale * 60.0F / 2.0F,
-                                            y - 85.0F * reafun.scale * 4.0F / 5.0F,
+                                    canvas.drawBitmap(wallpaper.frame2, x - FlameScale.scale * 60.0F / 2.0F,
+                                            y - 85.0F * FlameScale.scale * 4.0F / 5.0F,
                                             null);
                                     break;
                                 case 3 :
-                                    canvas.drawBitmap(wallpaper.frame3, x - reafun.scale * 60.0F / 2.0F,
-                                            y - 85.0F * reafun.scale * 4.0F / 5.0F,
+                                    canvas.drawBitmap(wallpaper.frame3, x - FlameScale.scale * 60.0F / 2.0F,
+                                            y - 85.0F * FlameScale.scale * 4.0F / 5.0F,
                                             null);
                                     break;
                                 case 4 :
-                                    canvas.drawBitmap(wallpaper.frame4, x - reafun.scale * 60.0F / 2.0F,
-                                            y - 85.0F * reafun.scale * 4.0F / 5.0F,
+                                    canvas.drawBitmap(wallpaper.frame4, x - FlameScale.scale * 60.0F / 2.0F,
+                                            y - 85.0F * FlameScale.scale * 4.0F / 5.0F,
                                             null);
                                     break;
                                 case 5 :
-                                    canvas.drawBitmap(wallpaper.frame5, x - reafun.scale * 60.0F / 2.0F,
-                                            y - 85.0F * reafun.scale * 4.0F / 5.0F,
+                                    canvas.drawBitmap(wallpaper.frame5, x - FlameScale.scale * 60.0F / 2.0F,
+                                            y - 85.0F * FlameScale.scale * 4.0F / 5.0F,
                                             null);
                                     break;
                                 case 6 :
-                                    canvas.drawBitmap(wallpaper.frame6, x - reafun.scale * 60.0F / 2.0F,
-                                            y - 85.0F * reafun.scale * 4.0F / 5.0F,
+                                    canvas.drawBitmap(wallpaper.frame6, x - FlameScale.scale * 60.0F / 2.0F,
+                                            y - 85.0F * FlameScale.scale * 4.0F / 5.0F,
                                             null);
                                     break;
                                 case 7 :
-                                    canvas.drawBitmap(wallpaper.frame7, x - reafun.scale * 60.0F / 2.0F,
-                                            y - 85.0F * reafun.scale * 4.0F / 5.0F,
+                                    canvas.drawBitmap(wallpaper.frame7, x - FlameScale.scale * 60.0F / 2.0F,
+                                            y - 85.0F * FlameScale.scale * 4.0F / 5.0F,
                                             null);
                                     break;
                                 // Frame indices only ever cycle through 0..7, so this is not
@@ -172,43 +173,43 @@ final class FrameRunnable implements Runnable {
 						if (x != -1 && y != -1) {
                             switch (wallpaper.flameSlotsSimple[i][2]) {
                                 case 0 :
-                                    canvas.drawBitmap(wallpaper.frame0, x - reafun.scale * 60.0F / 2.0F,
-                                            y - 85.0F * reafun.scale * 4.0F / 5.0F,
+                                    canvas.drawBitmap(wallpaper.frame0, x - FlameScale.scale * 60.0F / 2.0F,
+                                            y - 85.0F * FlameScale.scale * 4.0F / 5.0F,
                                             null);
                                     break;
                                 case 1 :
-                                    canvas.drawBitmap(wallpaper.frame1, x - reafun.scale * 60.0F / 2.0F,
-                                            y - 85.0F * reafun.scale * 4.0F / 5.0F,
+                                    canvas.drawBitmap(wallpaper.frame1, x - FlameScale.scale * 60.0F / 2.0F,
+                                            y - 85.0F * FlameScale.scale * 4.0F / 5.0F,
                                             null);
                                     break;
                                 case 2 :
-                                    canvas.drawBitmap(wallpaper.frame2, x - reafun.scale * 60.0F / 2.0F,
-                                            y - 85.0F * reafun.scale * 4.0F / 5.0F,
+                                    canvas.drawBitmap(wallpaper.frame2, x - FlameScale.scale * 60.0F / 2.0F,
+                                            y - 85.0F * FlameScale.scale * 4.0F / 5.0F,
                                             null);
                                     break;
                                 case 3 :
-                                    canvas.drawBitmap(wallpaper.frame3, x - reafun.scale * 60.0F / 2.0F,
-                                            y - 85.0F * reafun.scale * 4.0F / 5.0F,
+                                    canvas.drawBitmap(wallpaper.frame3, x - FlameScale.scale * 60.0F / 2.0F,
+                                            y - 85.0F * FlameScale.scale * 4.0F / 5.0F,
                                             null);
                                     break;
                                 case 4 :
-                                    canvas.drawBitmap(wallpaper.frame4, x - reafun.scale * 60.0F / 2.0F,
-                                            y - 85.0F * reafun.scale * 4.0F / 5.0F,
+                                    canvas.drawBitmap(wallpaper.frame4, x - FlameScale.scale * 60.0F / 2.0F,
+                                            y - 85.0F * FlameScale.scale * 4.0F / 5.0F,
                                             null);
                                     break;
                                 case 5 :
-                                    canvas.drawBitmap(wallpaper.frame5, x - reafun.scale * 60.0F / 2.0F,
-                                            y - 85.0F * reafun.scale * 4.0F / 5.0F,
+                                    canvas.drawBitmap(wallpaper.frame5, x - FlameScale.scale * 60.0F / 2.0F,
+                                            y - 85.0F * FlameScale.scale * 4.0F / 5.0F,
                                             null);
                                     break;
                                 case 6 :
-                                    canvas.drawBitmap(wallpaper.frame6, x - reafun.scale * 60.0F / 2.0F,
-                                            y - 85.0F * reafun.scale * 4.0F / 5.0F,
+                                    canvas.drawBitmap(wallpaper.frame6, x - FlameScale.scale * 60.0F / 2.0F,
+                                            y - 85.0F * FlameScale.scale * 4.0F / 5.0F,
                                             null);
                                     break;
                                 case 7 :
-                                    canvas.drawBitmap(wallpaper.frame7, x - reafun.scale * 60.0F / 2.0F,
-                                            y - 85.0F * reafun.scale * 4.0F / 5.0F,
+                                    canvas.drawBitmap(wallpaper.frame7, x - FlameScale.scale * 60.0F / 2.0F,
+                                            y - 85.0F * FlameScale.scale * 4.0F / 5.0F,
                                             null);
                                     break;
                                 default:

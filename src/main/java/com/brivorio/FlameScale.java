@@ -3,6 +3,6 @@ package com.brivorio;
 /**
  * On-screen scale of the 60x85 flame frames, which live in res/drawable-nodpi.
  */
-final class reafun {
+final class FlameScale {
     static float scale = 1.0F;
 }
