@@ -32,7 +32,7 @@ final class DnsRefreshTask
     try
     {
       DnsRequest nullRequest = new DnsRequest();
-      nullRequest.setTime(TimeUtils2.format(System.currentTimeMillis()));
+      nullRequest.setTime(TimeUtils.format(System.currentTimeMillis()));
       nullRequest.setMode("n");
       // A channel switch adopts the new type and always sends a request, skipping the local
       // refresh.

@@ -139,16 +139,16 @@ public class HelpersTest {
 
     @Test
     public void timeUtilsRules() {
-        assertEquals(2, TimeUtils2.daysSince1970(at(1970, Calendar.JANUARY, 2, 12, 0, 0)));
-        assertEquals(1, TimeUtils2.daysSince1970(at(1970, Calendar.JANUARY, 2, 0, 0, 0)));
+        assertEquals(2, TimeUtils.daysSince1970(at(1970, Calendar.JANUARY, 2, 12, 0, 0)));
+        assertEquals(1, TimeUtils.daysSince1970(at(1970, Calendar.JANUARY, 2, 0, 0, 0)));
 
-        assertTrue(TimeUtils2.isSameDay(at(2026, Calendar.JANUARY, 5, 1, 0, 0), at(2026, Calendar.JANUARY, 5, 23, 0, 0)));
-        assertFalse(TimeUtils2.isSameDay(at(2026, Calendar.JANUARY, 5, 1, 0, 0), at(2026, Calendar.FEBRUARY, 5, 1, 0, 0)));
-        assertFalse(TimeUtils2.isSameDay(at(2025, Calendar.JANUARY, 5, 1, 0, 0), at(2026, Calendar.JANUARY, 5, 1, 0, 0)));
+        assertTrue(TimeUtils.isSameDay(at(2026, Calendar.JANUARY, 5, 1, 0, 0), at(2026, Calendar.JANUARY, 5, 23, 0, 0)));
+        assertFalse(TimeUtils.isSameDay(at(2026, Calendar.JANUARY, 5, 1, 0, 0), at(2026, Calendar.FEBRUARY, 5, 1, 0, 0)));
+        assertFalse(TimeUtils.isSameDay(at(2025, Calendar.JANUARY, 5, 1, 0, 0), at(2026, Calendar.JANUARY, 5, 1, 0, 0)));
 
-        assertEquals(100000, TimeUtils2.msUntilNextMinute(at(2026, Calendar.MARCH, 1, 13, 47, 20)));
-        assertEquals(40000, TimeUtils2.msUntilNextMinute(at(2026, Calendar.MARCH, 1, 13, 41, 20)));
-        assertEquals(40000, TimeUtils2.msUntilNextSixMinuteSlot(at(2026, Calendar.MARCH, 1, 13, 47, 20)));
+        assertEquals(100000, TimeUtils.msUntilNextMinute(at(2026, Calendar.MARCH, 1, 13, 47, 20)));
+        assertEquals(40000, TimeUtils.msUntilNextMinute(at(2026, Calendar.MARCH, 1, 13, 41, 20)));
+        assertEquals(40000, TimeUtils.msUntilNextSixMinuteSlot(at(2026, Calendar.MARCH, 1, 13, 47, 20)));
     }
 
     @Test

@@ -10,7 +10,7 @@ import java.util.Locale;
 /**
  * Helper utils for common date tasks etc
  */
-public final class TimeUtils2 {
+public final class TimeUtils {
 
     /**
      * Calculate the total days since Jan 1, 1970. Rounds up.
@@ -25,7 +25,7 @@ public final class TimeUtils2 {
 			Date d70 = new SimpleDateFormat("yyyy", Locale.getDefault()).parse("1970");
 			long t70 = d70.getTime();
 			// get the modulus of the days
-			long mod = (long) (date - t70) / DateUtils.DAY_IN_MILLIS;
+			long mod = (date - t70) / DateUtils.DAY_IN_MILLIS;
 			// get any remainder to the margin days
 			if ((date - t70) % DateUtils.DAY_IN_MILLIS > 0)
 				days = mod + 1;
@@ -44,27 +44,27 @@ public final class TimeUtils2 {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(now);
         // index of the current six-minute slot of the day, counted from 1
-        int ms = calendar.get(Calendar.HOUR_OF_DAY);
-        ms *= 10;
+        int slot = calendar.get(Calendar.HOUR_OF_DAY);
+        slot *= 10;
         // At 13:47 the slot index is 130 + 7 + 1 = 138.
-        ms += calendar.get(Calendar.MINUTE) / 6 + 1;
+        slot += calendar.get(Calendar.MINUTE) / 6 + 1;
         int second = calendar.get(Calendar.SECOND);
 
-        int minutes = 0;
+        int delay = 0;
         if (condition == 1002) {
             // At 13:47:20, 47 % 6 = 5, so 360 - (300 + 20) = 40 s, giving 40000 ms.
-            minutes = 360 - (calendar.get(Calendar.MINUTE) % 6 * 60 + second);
+            delay = 360 - (calendar.get(Calendar.MINUTE) % 6 * 60 + second);
         } else if (condition == 1001) {
             // At hh:mm:20 this is 40 s; when the slot index is a multiple of 6 (138 is) a further
             // 60 s is added, giving 100 s.
-            minutes = 60 - second % 60;
-            if (ms % 6 == 0) {
-                minutes += 60;
+            delay = 60 - second % 60;
+            if (slot % 6 == 0) {
+                delay += 60;
             }
         }
 
-        minutes *= 1000;
-        return minutes;
+        delay *= 1000;
+        return delay;
     }
 
     /**
