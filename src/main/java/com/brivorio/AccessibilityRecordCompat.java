@@ -54,22 +54,22 @@ public final class AccessibilityRecordCompat
      */
     public final void setItemCount(int i)
     {
-        impl.setItemCount2(value, i);
+        impl.setItemCount(value, i);
     }
 
     public final void setScrollable(boolean flag)
     {
-        impl.setScrollable2(value, flag);
+        impl.setScrollable(value, flag);
     }
 
     public final void setFromIndex(int i)
     {
-        impl.setFromIndex2(value, i);
+        impl.setFromIndex(value, i);
     }
 
     public final void setToIndex(int i)
     {
-        impl.setToIndex2(value, i);
+        impl.setToIndex(value, i);
     }
 
     private static AccessibilityRecordImpl impl;

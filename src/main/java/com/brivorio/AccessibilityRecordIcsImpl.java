@@ -20,22 +20,22 @@ class AccessibilityRecordIcsImpl extends AccessibilityRecordStubImpl
         return AccessibilityRecord.obtain();
     }
 
-    public final void setFromIndex2(Object obj, int i)
+    public final void setFromIndex(Object obj, int i)
     {
         ((AccessibilityRecord)obj).setFromIndex(i);
     }
 
-    public final void setItemCount2(Object obj, int i)
+    public final void setItemCount(Object obj, int i)
     {
         ((AccessibilityRecord)obj).setItemCount(i);
     }
 
-    public final void setScrollable2(Object obj, boolean flag)
+    public final void setScrollable(Object obj, boolean flag)
     {
         ((AccessibilityRecord)obj).setScrollable(flag);
     }
 
-    public final void setToIndex2(Object obj, int i)
+    public final void setToIndex(Object obj, int i)
     {
         ((AccessibilityRecord)obj).setToIndex(i);
     }

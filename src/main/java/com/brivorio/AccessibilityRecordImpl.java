@@ -8,11 +8,11 @@ interface AccessibilityRecordImpl
 
     public abstract Object obtain();
 
-    public abstract void setFromIndex2(Object obj, int i);
+    public abstract void setFromIndex(Object obj, int i);
 
-    public abstract void setItemCount2(Object obj, int i);
+    public abstract void setItemCount(Object obj, int i);
 
-    public abstract void setScrollable2(Object obj, boolean flag);
+    public abstract void setScrollable(Object obj, boolean flag);
 
-    public abstract void setToIndex2(Object obj, int i);
+    public abstract void setToIndex(Object obj, int i);
 }

@@ -16,19 +16,19 @@ class AccessibilityRecordStubImpl
         return null;
     }
 
-    public void setFromIndex2(Object obj, int i)
+    public void setFromIndex(Object obj, int i)
     {
     }
 
-    public void setItemCount2(Object obj, int i)
+    public void setItemCount(Object obj, int i)
     {
     }
 
-    public void setScrollable2(Object obj, boolean flag)
+    public void setScrollable(Object obj, boolean flag)
     {
     }
 
-    public void setToIndex2(Object obj, int i)
+    public void setToIndex(Object obj, int i)
     {
     }
 }
