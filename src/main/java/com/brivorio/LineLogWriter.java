@@ -10,10 +10,10 @@ public final class LineLogWriter extends Writer
     /**
      * Starts with room for 128 chars; longer lines grow the buffer.
      */
-    public LineLogWriter(String s)
+    public LineLogWriter(String tag)
     {
         buffer = new StringBuilder(128);
-        tag = s;
+        this.tag = tag;
     }
 
     // Logs the completed line under the tag and clears the buffer.
@@ -40,14 +40,14 @@ public final class LineLogWriter extends Writer
     }
 
     /**
-     * Reads j chars starting at offset i. Only '\n' ends a line and is never buffered; a '\r'
+     * Reads count chars starting at offset. Only '\n' ends a line and is never buffered; a '\r'
      * stays in the line.
      */
-    public final void write(char ac[], int i, int j)
+    public final void write(char[] chars, int offset, int count)
     {
-        for(int k = 0; k < j; k++)
+        for(int k = 0; k < count; k++)
         {
-            char c = ac[i + k];
+            char c = chars[offset + k];
             if(c == '\n')
                 flushLine();
             else
